@@ -1,0 +1,47 @@
+package com.talsaria.utils.common.h755669754;
+
+import com.mia.openapi.gen.Context;
+import com.mia.openapi.gen.GenerationServicesManager;
+import com.mia.studio.generation.compilation.AbstractCompiledAction;
+import com.mia.studio.kernel.compiler.CompiledAction;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class ecore_EObject__properties_N1077302340 extends AbstractCompiledAction implements CompiledAction {
+public Object evaluate(Object[] _action_parameters){
+	return runAction(_action_parameters);
+}
+
+public Object runAction(Object[] _action_parameters) {
+	if(_action_parameters.length != 3){
+ 		 throw new IllegalArgumentException("Wrong number of parameters in call to ''properties''");
+	}
+	EObject current = __check_arg__(EObject.class, _action_parameters[0]);
+	Context context = __check_arg__(Context.class, _action_parameters[1]);
+	GenerationServicesManager manager = __check_arg__(GenerationServicesManager.class, _action_parameters[2]);
+	return __invoke_user_code__(current, context, manager);
+}
+ private static <T> T __check_arg__(final Class<T> expectedClass, final Object argument) {
+	T result = null;
+	if (Integer.class.equals(expectedClass) && (argument instanceof Double)) {
+		result = expectedClass.cast(((Double) argument).intValue());
+	} else if (Float.class.equals(expectedClass) && (argument instanceof Double)) {
+		result = expectedClass.cast(((Double) argument).floatValue());
+	} else {
+		try {
+			result = expectedClass.cast(argument);
+		} catch (Throwable e) {
+ 			throw new IllegalArgumentException(String.format("Bad parameter type in call to %s. Found '%s' when expected '%s'.", "properties", argument.getClass().getName(), expectedClass.getName()));
+		}
+	}
+	return result;
+}
+public java.util.Properties __invoke_user_code__(final org.eclipse.emf.ecore.EObject current, final com.mia.openapi.gen.Context context, final com.mia.openapi.gen.GenerationServicesManager manager) {
+	// Initialization of results of the function
+	java.util.Properties properties = null;
+	// End of results initialization
+	
+	properties = (java.util.Properties) manager.action(current, new com.mia.openapi.Call("properties", new Object[] { manager.action(current, "defaultPropertiesFileURL") }) );
+	return properties;
+}
+}

@@ -1,0 +1,77 @@
+package com.talsaria.utils.common.h755669754;
+
+import com.mia.openapi.gen.Context;
+import com.mia.openapi.gen.GenerationServicesManager;
+import com.mia.studio.generation.compilation.AbstractCompiledAction;
+import com.mia.studio.kernel.compiler.CompiledAction;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class ecore_EObject__property_2_N1077287215 extends AbstractCompiledAction implements CompiledAction
+{
+	private static <T> T checkArg(Class<T> xmiTargetType, Object value)
+	{
+		T result = null;
+		if (Integer.class.equals(xmiTargetType) && value instanceof Double)
+		{
+			int intValue = ((Double) value).intValue();
+			result = (T) Integer.valueOf(intValue);
+		}
+		else
+		{
+			if (Float.class.equals(xmiTargetType) && value instanceof Double)
+			{
+				float floatValue = ((Double) value).floatValue();
+				result = (T) Float.valueOf(floatValue);
+			}
+			else
+			{
+				try
+				{
+					result = xmiTargetType.cast(value);
+				}
+				catch (Throwable cce)
+				{
+					throw new IllegalArgumentException(String.format(
+							"Bad parameter type in call to %s. Found '%s' when expected '%s'.", "property",
+							value.getClass().getName(), xmiTargetType.getName()));
+				}
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Object evaluate(Object[] runningContext)
+	{
+		return runAction(runningContext);
+	}
+
+	@Override
+	public Object runAction(Object[] runningContext)
+	{
+		if (runningContext.length != 5)
+		{
+			throw new IllegalArgumentException("Wrong number of parameters in call to ''property''");
+		}
+		EObject currentParameter = checkArg(EObject.class, runningContext[0]);
+		Context contextParameter = checkArg(Context.class, runningContext[1]);
+		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, runningContext[2]);
+		String nameParameter = checkArg(String.class, runningContext[3]);
+		String value = checkArg(String.class, runningContext[4]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, nameParameter, value);
+	}
+
+	public String __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, String name,
+			String value)
+	{
+
+		StringBuilder result = new StringBuilder();
+		result.append(name);
+		result.append(" = ");
+		result.append(value);
+		result.append('\n');
+
+		return result.toString();
+	}
+}

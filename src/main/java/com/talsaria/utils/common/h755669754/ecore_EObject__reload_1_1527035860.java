@@ -1,0 +1,73 @@
+package com.talsaria.utils.common.h755669754;
+
+import com.mia.openapi.Call;
+import com.mia.openapi.gen.Context;
+import com.mia.openapi.gen.GenerationServicesManager;
+import com.mia.studio.generation.compilation.AbstractCompiledAction;
+import com.mia.studio.kernel.compiler.CompiledAction;
+
+import java.net.URL;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class ecore_EObject__reload_1_1527035860 extends AbstractCompiledAction implements CompiledAction
+{
+	private static <T> T checkArg(Class<T> xmiTargetType, Object value)
+	{
+		T result = null;
+		if (Integer.class.equals(xmiTargetType) && value instanceof Double)
+		{
+			int intValue = ((Double) value).intValue();
+			result = (T) Integer.valueOf(intValue);
+		}
+		else
+		{
+			if (Float.class.equals(xmiTargetType) && value instanceof Double)
+			{
+				float floatValue = ((Double) value).floatValue();
+				result = (T) Float.valueOf(floatValue);
+			}
+			else
+			{
+				try
+				{
+					result = xmiTargetType.cast(value);
+				}
+				catch (Throwable cce)
+				{
+					throw new IllegalArgumentException(String.format(
+							"Bad parameter type in call to %s. Found '%s' when expected '%s'.", "reload",
+							value.getClass().getName(), xmiTargetType.getName()));
+				}
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Object evaluate(Object[] runningContext)
+	{
+		return runAction(runningContext);
+	}
+
+	@Override
+	public Object runAction(Object[] runningContext)
+	{
+		if (runningContext.length != 4)
+		{
+			throw new IllegalArgumentException("Wrong number of parameters in call to ''reload''");
+		}
+		EObject currentParameter = checkArg(EObject.class, runningContext[0]);
+		Context contextParameter = checkArg(Context.class, runningContext[1]);
+		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, runningContext[2]);
+		URL kindParameter = checkArg(URL.class, runningContext[3]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, kindParameter);
+	}
+
+	public Void __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, URL kind)
+	{
+		context.setValue("properties", null);
+		services.action(current, new Call("properties", kind));
+		return null;
+	}
+}

@@ -1,0 +1,100 @@
+package com.talsaria.utils.common.h755669754;
+
+import com.mia.common.io.Files;
+import com.mia.openapi.Call;
+import com.mia.openapi.gen.Context;
+import com.mia.openapi.gen.GenerationServicesManager;
+import com.mia.studio.generation.compilation.AbstractCompiledAction;
+import com.mia.studio.kernel.compiler.CompiledAction;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Properties;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class ecore_EObject__save_1_N1868157704 extends AbstractCompiledAction implements CompiledAction
+{
+	private static <T> T checkArg(Class<T> xmiTargetType, Object value)
+	{
+		T result = null;
+		if (Integer.class.equals(xmiTargetType) && value instanceof Double)
+		{
+			int intValue = ((Double) value).intValue();
+			result = (T) Integer.valueOf(intValue);
+		}
+		else
+		{
+			if (Float.class.equals(xmiTargetType) && value instanceof Double)
+			{
+				float floatValue = ((Double) value).floatValue();
+				result = (T) Float.valueOf(floatValue);
+			}
+			else
+			{
+				try
+				{
+					result = xmiTargetType.cast(value);
+				}
+				catch (Throwable cce)
+				{
+					throw new IllegalArgumentException(String.format(
+							"Bad parameter type in call to %s. Found '%s' when expected '%s'.", "save",
+							value.getClass().getName(), xmiTargetType.getName()));
+				}
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Object evaluate(Object[] runningContext)
+	{
+		return runAction(runningContext);
+	}
+
+	@Override
+	public Object runAction(Object[] runningContext)
+	{
+		if (runningContext.length != 4)
+		{
+			throw new IllegalArgumentException("Wrong number of parameters in call to ''save''");
+		}
+		EObject currentParameter = checkArg(EObject.class, runningContext[0]);
+		Context contextParameter = checkArg(Context.class, runningContext[1]);
+		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, runningContext[2]);
+		URL kindParameter = checkArg(URL.class, runningContext[3]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, kindParameter);
+	}
+
+	public Void __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, URL kind)
+	{
+		Properties properties = (Properties) services.action(current, new Call("properties", kind));
+
+		if (properties != null && kind != null)
+		{
+			try
+			{
+				if (kind.toString().startsWith("platform:/plugin/"))
+				{
+					throw new IOException("protocol doesn't support output");
+				}
+				File properitesFile = Files.convertUrlToFile(kind);
+				OutputStream os = new FileOutputStream(properitesFile, true);
+				properties.store(os, "Parameters for the Java Generation");
+				os.close();
+			}
+			catch (IOException e)
+			{
+				services.getErr().println("Error : can't save properties file");
+				services.getErr().println("at : " + kind.toString());
+				services.getErr().println("caused by : " + e.getMessage());
+			}
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,73 @@
+package com.talsaria.utils.common.h755669754;
+
+import com.mia.openapi.Call;
+import com.mia.openapi.gen.Context;
+import com.mia.openapi.gen.GenerationServicesManager;
+import com.mia.studio.generation.compilation.AbstractCompiledAction;
+import com.mia.studio.kernel.compiler.CompiledAction;
+
+import java.util.List;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class ecore_EObject__sort_2_N1855333158 extends AbstractCompiledAction implements CompiledAction
+{
+	private static <T> T checkArg(Class<T> xmiTargetType, Object value)
+	{
+		T result = null;
+		if (Integer.class.equals(xmiTargetType) && value instanceof Double)
+		{
+			int intValue = ((Double) value).intValue();
+			result = (T) Integer.valueOf(intValue);
+		}
+		else
+		{
+			if (Float.class.equals(xmiTargetType) && value instanceof Double)
+			{
+				float floatValue = ((Double) value).floatValue();
+				result = (T) Float.valueOf(floatValue);
+			}
+			else
+			{
+				try
+				{
+					result = xmiTargetType.cast(value);
+				}
+				catch (Throwable cce)
+				{
+					throw new IllegalArgumentException(String.format(
+							"Bad parameter type in call to %s. Found '%s' when expected '%s'.", "sort",
+							value.getClass().getName(), xmiTargetType.getName()));
+				}
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Object evaluate(Object[] runningContext)
+	{
+		return runAction(runningContext);
+	}
+
+	@Override
+	public Object runAction(Object[] runningContext)
+	{
+		if (runningContext.length != 5)
+		{
+			throw new IllegalArgumentException("Wrong number of parameters in call to ''sort''");
+		}
+		EObject currentParameter = checkArg(EObject.class, runningContext[0]);
+		Context contextParameter = checkArg(Context.class, runningContext[1]);
+		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, runningContext[2]);
+		Object whatParameter = checkArg(Object.class, runningContext[3]);
+		String countParameter = checkArg(String.class, runningContext[4]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, whatParameter, countParameter);
+	}
+
+	public List __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, Object what,
+			String count)
+	{
+		return services.getList(current, new Call("sort", what, count, new Boolean(true)));
+	}
+}

@@ -1,0 +1,84 @@
+package com.talsaria.utils.common.h755669754;
+
+import com.mia.openapi.gen.Context;
+import com.mia.openapi.gen.GenerationServicesManager;
+import com.mia.studio.generation.compilation.AbstractCompiledAction;
+import com.mia.studio.kernel.compiler.CompiledAction;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class ecore_EObject__trimLines_1_N1584209146 extends AbstractCompiledAction implements CompiledAction
+{
+	private static <T> T checkArg(Class<T> xmiTargetType, Object value)
+	{
+		T result = null;
+		if (Integer.class.equals(xmiTargetType) && value instanceof Double)
+		{
+			int intValue = ((Double) value).intValue();
+			result = (T) Integer.valueOf(intValue);
+		}
+		else
+		{
+			if (Float.class.equals(xmiTargetType) && value instanceof Double)
+			{
+				float floatValue = ((Double) value).floatValue();
+				result = (T) Float.valueOf(floatValue);
+			}
+			else
+			{
+				try
+				{
+					result = xmiTargetType.cast(value);
+				}
+				catch (Throwable cce)
+				{
+					throw new IllegalArgumentException(String.format(
+							"Bad parameter type in call to %s. Found '%s' when expected '%s'.", "trimLines",
+							value.getClass().getName(), xmiTargetType.getName()));
+				}
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Object evaluate(Object[] runningContext)
+	{
+		return runAction(runningContext);
+	}
+
+	@Override
+	public Object runAction(Object[] runningContext)
+	{
+		if (runningContext.length != 4)
+		{
+			throw new IllegalArgumentException("Wrong number of parameters in call to ''trimLines''");
+		}
+		EObject currentParameter = checkArg(EObject.class, runningContext[0]);
+		Context contextParameter = checkArg(Context.class, runningContext[1]);
+		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, runningContext[2]);
+		String whatParameter = checkArg(String.class, runningContext[3]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, whatParameter);
+	}
+
+	public String __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, String what)
+	{
+		StringBuilder buffer = new StringBuilder();
+		char c1 = ' ';
+		char c2 = ' ';
+		what = what.trim();
+		char current_char = ' ';
+		for (int i = 0; i < what.length(); i++)
+		{
+			current_char = what.charAt(i);
+			// drops a newline that follows two newlines in a row
+			if (!(current_char == '\n' && current_char == c1 && current_char == c2))
+			{
+				buffer.append(current_char);
+			}
+			c2 = c1;
+			c1 = current_char;
+		}
+		return buffer.toString();
+	}
+}
