@@ -50,7 +50,7 @@ public class ecore_EObject__prefixLines_2_N1363919657 extends AbstractCompiledAc
 	
 	public String __invoke_user_code__(EObject current, Context context, GenerationServicesManager manager, String comment, String prefix) {
 		String result = comment;
-		result = prefix + result.replaceAll("\n", "\n" + prefix);
+		result = prefix + result.replace("\n", "\n" + prefix);
 		return result;
 	}
 }
