@@ -49,10 +49,8 @@ public java.util.Properties __invoke_user_code__(final org.eclipse.emf.ecore.EOb
 	if(properties == null) {
 		properties = new java.util.Properties();
 		if(com.mia.common.io.Files.resolveFile(propertiesFileURL.toString()) != null){
-			try{
-				java.io.InputStream file = propertiesFileURL.openStream();
+			try(java.io.InputStream file = propertiesFileURL.openStream()){
 				properties.load(file);
-				file.close();
 			}catch(java.io.IOException e){
 				manager.getErr().println("Error : can't load properties file");
 				manager.getErr().println("at : " + propertiesFileURL.toString());

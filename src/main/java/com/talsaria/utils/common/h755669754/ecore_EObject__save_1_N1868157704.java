@@ -83,9 +83,10 @@ public class ecore_EObject__save_1_N1868157704 extends AbstractCompiledAction im
 					throw new IOException("protocol doesn't support output");
 				}
 				File properitesFile = Files.convertUrlToFile(kind);
-				OutputStream os = new FileOutputStream(properitesFile, true);
-				properties.store(os, "Parameters for the Java Generation");
-				os.close();
+				try (OutputStream os = new FileOutputStream(properitesFile))
+				{
+					properties.store(os, "Parameters for the Java Generation");
+				}
 			}
 			catch (IOException e)
 			{
