@@ -98,6 +98,7 @@ class ScriptsTest {
 	@Test
 	void laysOutLines() {
 		assertEquals("// a\n// b", call(shop, "prefixLines", "a\nb", "// "));
+		assertEquals("$1\\ a\n$1\\ b", call(shop, "prefixLines", "a\nb", "$1\\ "));
 		assertEquals("\ta\n\tb", call(shop, "addTab", "a\nb"));
 		assertEquals("", call(shop, "addTab", ""));
 		assertEquals("a\n\nb", call(shop, "trimLines", "  a\n\n\n\nb \n"));
@@ -227,7 +228,9 @@ class ScriptsTest {
 		URL url = new URL("platform:/resource/demo/demo.properties");
 		call(shop, "setProperty", "author", "Bob");
 		call(shop, "save", url);
-		assertTrue(java.nio.file.Files.readString(propertiesFile()).contains("author=Bob"));
+		call(shop, "save", url);
+		// a second save replaces the file
+		assertEquals(1, java.nio.file.Files.readString(propertiesFile()).split("author=Bob", -1).length - 1);
 		call(shop, "setProperty", "author", "unsaved");
 		call(shop, "reload", url);
 		assertEquals("Bob", call(shop, "propertyValue", "author"));
