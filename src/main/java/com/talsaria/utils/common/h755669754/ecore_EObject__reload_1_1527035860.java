@@ -12,17 +12,17 @@ import org.eclipse.emf.ecore.EObject;
 
 public class ecore_EObject__reload_1_1527035860 extends AbstractCompiledAction implements CompiledAction
 {
-	private static <T> T checkArg(Class<T> xmiTargetType, Object value)
+	private static <T> T checkArg(Class<T> expectedType, Object value)
 	{
 		T result = null;
-		if (Integer.class.equals(xmiTargetType) && value instanceof Double)
+		if (Integer.class.equals(expectedType) && value instanceof Double)
 		{
 			int intValue = ((Double) value).intValue();
 			result = (T) Integer.valueOf(intValue);
 		}
 		else
 		{
-			if (Float.class.equals(xmiTargetType) && value instanceof Double)
+			if (Float.class.equals(expectedType) && value instanceof Double)
 			{
 				float floatValue = ((Double) value).floatValue();
 				result = (T) Float.valueOf(floatValue);
@@ -31,13 +31,13 @@ public class ecore_EObject__reload_1_1527035860 extends AbstractCompiledAction i
 			{
 				try
 				{
-					result = xmiTargetType.cast(value);
+					result = expectedType.cast(value);
 				}
 				catch (Throwable cce)
 				{
 					throw new IllegalArgumentException(String.format(
 							"Bad parameter type in call to %s. Found '%s' when expected '%s'.", "reload",
-							value.getClass().getName(), xmiTargetType.getName()));
+							value.getClass().getName(), expectedType.getName()));
 				}
 			}
 		}
@@ -45,22 +45,22 @@ public class ecore_EObject__reload_1_1527035860 extends AbstractCompiledAction i
 	}
 
 	@Override
-	public Object evaluate(Object[] runningContext)
+	public Object evaluate(Object[] parameters)
 	{
-		return runAction(runningContext);
+		return runAction(parameters);
 	}
 
 	@Override
-	public Object runAction(Object[] runningContext)
+	public Object runAction(Object[] parameters)
 	{
-		if (runningContext.length != 4)
+		if (parameters.length != 4)
 		{
 			throw new IllegalArgumentException("Wrong number of parameters in call to ''reload''");
 		}
-		EObject currentParameter = checkArg(EObject.class, runningContext[0]);
-		Context contextParameter = checkArg(Context.class, runningContext[1]);
-		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, runningContext[2]);
-		URL kindParameter = checkArg(URL.class, runningContext[3]);
+		EObject currentParameter = checkArg(EObject.class, parameters[0]);
+		Context contextParameter = checkArg(Context.class, parameters[1]);
+		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, parameters[2]);
+		URL kindParameter = checkArg(URL.class, parameters[3]);
 		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, kindParameter);
 	}
 
