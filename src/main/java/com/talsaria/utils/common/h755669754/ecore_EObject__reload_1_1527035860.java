@@ -60,14 +60,14 @@ public class ecore_EObject__reload_1_1527035860 extends AbstractCompiledAction i
 		EObject currentParameter = checkArg(EObject.class, parameters[0]);
 		Context contextParameter = checkArg(Context.class, parameters[1]);
 		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, parameters[2]);
-		URL kindParameter = checkArg(URL.class, parameters[3]);
-		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, kindParameter);
+		URL propertiesFileURLParameter = checkArg(URL.class, parameters[3]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, propertiesFileURLParameter);
 	}
 
-	public Void __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, URL kind)
+	public Void __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, URL propertiesFileURL)
 	{
 		context.setValue("properties", null);
-		services.action(current, new Call("properties", kind));
+		services.action(current, new Call("properties", propertiesFileURL));
 		return null;
 	}
 }

@@ -66,24 +66,24 @@ public class ecore_EObject__save_1_N1868157704 extends AbstractCompiledAction im
 		EObject currentParameter = checkArg(EObject.class, parameters[0]);
 		Context contextParameter = checkArg(Context.class, parameters[1]);
 		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, parameters[2]);
-		URL kindParameter = checkArg(URL.class, parameters[3]);
-		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, kindParameter);
+		URL propertiesFileURLParameter = checkArg(URL.class, parameters[3]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, propertiesFileURLParameter);
 	}
 
-	public Void __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, URL kind)
+	public Void __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, URL propertiesFileURL)
 	{
-		Properties properties = (Properties) services.action(current, new Call("properties", kind));
+		Properties properties = (Properties) services.action(current, new Call("properties", propertiesFileURL));
 
-		if (properties != null && kind != null)
+		if (properties != null && propertiesFileURL != null)
 		{
 			try
 			{
-				if (kind.toString().startsWith("platform:/plugin/"))
+				if (propertiesFileURL.toString().startsWith("platform:/plugin/"))
 				{
 					throw new IOException("protocol doesn't support output");
 				}
-				File properitesFile = Files.convertUrlToFile(kind);
-				try (OutputStream os = new FileOutputStream(properitesFile))
+				File propertiesFile = Files.convertUrlToFile(propertiesFileURL);
+				try (OutputStream os = new FileOutputStream(propertiesFile))
 				{
 					properties.store(os, "Parameters for the Java Generation");
 				}
@@ -91,7 +91,7 @@ public class ecore_EObject__save_1_N1868157704 extends AbstractCompiledAction im
 			catch (IOException e)
 			{
 				services.getErr().println("Error : can't save properties file");
-				services.getErr().println("at : " + kind.toString());
+				services.getErr().println("at : " + propertiesFileURL.toString());
 				services.getErr().println("caused by : " + e.getMessage());
 			}
 		}

@@ -59,9 +59,9 @@ public class ecore_EObject__setProperty_2_N895994079 extends AbstractCompiledAct
 		EObject currentParameter = checkArg(EObject.class, parameters[0]);
 		Context contextParameter = checkArg(Context.class, parameters[1]);
 		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, parameters[2]);
-		String kndParameter = checkArg(String.class, parameters[3]);
-		String valeParameter = checkArg(String.class, parameters[4]);
-		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, kndParameter, valeParameter);
+		String keyParameter = checkArg(String.class, parameters[3]);
+		String valueParameter = checkArg(String.class, parameters[4]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, keyParameter, valueParameter);
 	}
 
 	public Void __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, String key,

@@ -61,13 +61,13 @@ public class ecore_EObject__sort_2_N1855333158 extends AbstractCompiledAction im
 		Context contextParameter = checkArg(Context.class, parameters[1]);
 		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, parameters[2]);
 		Object whatParameter = checkArg(Object.class, parameters[3]);
-		String countParameter = checkArg(String.class, parameters[4]);
-		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, whatParameter, countParameter);
+		String criteriaParameter = checkArg(String.class, parameters[4]);
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, whatParameter, criteriaParameter);
 	}
 
 	public List __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, Object what,
-			String count)
+			String criteria)
 	{
-		return services.getList(current, new Call("sort", what, count, new Boolean(true)));
+		return services.getList(current, new Call("sort", what, criteria, new Boolean(true)));
 	}
 }

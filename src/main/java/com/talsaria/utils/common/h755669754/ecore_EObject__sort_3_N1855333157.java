@@ -62,16 +62,16 @@ public class ecore_EObject__sort_3_N1855333157 extends AbstractCompiledAction im
 		Context contextParameter = checkArg(Context.class, parameters[1]);
 		GenerationServicesManager servicesParameter = checkArg(GenerationServicesManager.class, parameters[2]);
 		Object whatParameter = checkArg(Object.class, parameters[3]);
-		String countParameter = checkArg(String.class, parameters[4]);
+		String criteriaParameter = checkArg(String.class, parameters[4]);
 		Boolean ascParameter = checkArg(Boolean.class, parameters[5]);
-		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, whatParameter, countParameter,
+		return __invoke_user_code__(currentParameter, contextParameter, servicesParameter, whatParameter, criteriaParameter,
 				ascParameter);
 	}
 
 	@SuppressWarnings(
 		{ "rawtypes", "unchecked" })
 	public List __invoke_user_code__(EObject current, Context context, GenerationServicesManager services, Object what,
-			String count, Boolean asc)
+			String criteria, Boolean asc)
 	{
 		if (what == null)
 		{
@@ -80,17 +80,17 @@ public class ecore_EObject__sort_3_N1855333157 extends AbstractCompiledAction im
 
 		if (what instanceof String)
 		{
-			return services.sort(current, (String) what, count, asc.booleanValue());
+			return services.sort(current, (String) what, criteria, asc.booleanValue());
 		}
 
 		if (what instanceof Collection)
 		{
-			return services.sort(current, (Collection) what, count, asc.booleanValue());
+			return services.sort(current, (Collection) what, criteria, asc.booleanValue());
 		}
 
 		if (what instanceof Object[])
 		{
-			return services.sort(current, (Object[]) what, count, asc.booleanValue());
+			return services.sort(current, (Object[]) what, criteria, asc.booleanValue());
 		}
 
 		throw new UnsupportedOperationException();
