@@ -49,24 +49,19 @@ public class ecore_EObject__apply_3_N449379911 extends AbstractCompiledAction im
 
 	public String __invoke_user_code__(EObject __current__, Context __genContext__, GenerationServicesManager __manager__, final Object target, final String action, final String separator) {
 		String result = null;
-		boolean isNull = (target == null);
-		if (isNull) {
+		if (target == null) {
 			result = "";
 		} else {
-			boolean isString = (target instanceof String);
-			if (isString) {
+			if (target instanceof String) {
 				result = __manager__.apply(__current__, (String) target, action, separator);
 			} else {
-				boolean isCollection = (target instanceof Collection);
-				if (isCollection) {
+				if (target instanceof Collection) {
 					result = __manager__.apply((Collection<?>) target, action, separator);
 				} else {
-					boolean isArray = (target instanceof Object[]);
-					if (isArray) {
+					if (target instanceof Object[]) {
 						result = __manager__.apply((Object[]) target, action, separator);
 					} else {
-						boolean isEObject = (target instanceof EObject);
-						if (isEObject) {
+						if (target instanceof EObject) {
 							result = __manager__.getString((EObject) target, action);
 						} else {
 							throw new UnsupportedOperationException();

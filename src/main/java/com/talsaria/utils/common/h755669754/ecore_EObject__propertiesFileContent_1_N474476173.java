@@ -44,7 +44,7 @@ public String __invoke_user_code__(final org.eclipse.emf.ecore.EObject current, 
 	java.util.Iterator it = map.keySet().iterator();
 	while(it.hasNext()){
 		String key = (String)it.next();
-		__duml_result_content = __duml_result_content + manager.getString(current, new com.mia.openapi.Call("property", new Object[] { key, map.get(key)}) );;
+		__duml_result_content = __duml_result_content + manager.getString(current, new com.mia.openapi.Call("property", new Object[] { key, map.get(key)}) );
 	}
 	return __duml_result_content;
 }
